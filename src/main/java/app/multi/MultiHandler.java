@@ -1916,7 +1916,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         PreferenceRelay preferenceRelay=new PreferenceRelay(1, this);
         SharedPreferences callbackPreferences= context.getSharedPreferences("flutter_workmanager_plugin", 0);
         callbackPreferences.getClass();
-        callbackPreferences.registerOnSharedPreferenceChangeListener(preferenceRelay::onPreferenceChanged);
+        callbackPreferences.registerOnSharedPreferenceChangeListener(preferenceRelay);
         SharedPreferences handlePreferences = context.getSharedPreferences("flutter_workmanager_plugin", 0);
         handlePreferences.getClass();
         long callbackDatabaseHandle = handlePreferences.getLong(

@@ -40,7 +40,7 @@ import control.PipeController;
 import coroutines.CoroutineTask;
 import coroutines.SuspendedCall;
 
-import dart.CallbackBundle;
+import app.multi.MultiHandler;
 import dart.MessengerHandle;
 
 import dartexecution.DartRunner;
@@ -76,7 +76,7 @@ import methodcalls.OperationHolder;
 
 import observers.MappedObserver;
 
-import pairs.KeyValue;
+import app.tuples.KeyValue;
 
 import pipe.AvailabilityTracker;
 import pipe.CameraPipeFactory;
@@ -100,7 +100,7 @@ import support.Threads;
 import support.WorkController;
 
 import taskchannel.TaskChannel;
-import taskchannel.TaskStatus;
+import app.workplugin.TaskStatus;
 
 import tracing.TraceSection;
 
@@ -120,7 +120,6 @@ import workplugin.WorkPluginBridge;
 
 import workprocessing.ExecutionListener;
 import workprocessing.ExecutionProcessor;
-import workprocessing.WorkRuntime;
 import workprocessing.WorkToken;
 
 import workresult.FailureResult;
@@ -550,7 +549,7 @@ public final class TaskRunnable implements Runnable {
                         worker.f = new TaskChannel(Objects.requireNonNull(messenger));
                         DartRunner runner = engineHost.executor;
                         AssetManager assets;
-                        CallbackBundle callback = new CallbackBundle(assets = worker.a.getAssets(), appBundlePath, information);
+                        MultiHandler callback = new MultiHandler(assets = worker.a.getAssets(), appBundlePath, information);
                         // An executor that is already running only logs a warning; the timeout
                         // below is still armed.
                         if (runner.running) {
@@ -591,9 +590,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                WorkRuntime runtime = (WorkRuntime) receiver;
+                app.workmanager.WorkController runtime = (app.workmanager.WorkController) receiver;
                 String name = (String) argument;
-                WorkSpecQueries queries = runtime.workDatabase.workSpecDao();
+                WorkSpecQueries queries = runtime.database.workSpecDao();
                 TableObserverRegistry observerRegistry = queries.db.getInvalidationTracker();
                 // Tables whose changes invalidate the query for this name.
                 String[] tables = {"WorkTag", "WorkProgress", "workspec", "workname"};
@@ -603,7 +602,7 @@ public final class TaskRunnable implements Runnable {
                 WorkDatabase_Impl workDatabase = (WorkDatabase_Impl) container.owner;
                 TrackedQuery source = new TrackedQuery(workDatabase, container, tables, query);
                 Mapper mapper = WorkSpecMappers.WORK_INFO_MAPPER;
-                TaskHolder taskExecutor = runtime.taskExecutor;
+                MessageBridge taskExecutor = runtime.taskExecutor;
                 Object lock = new Object();
                 androidx.lifecycle.b0_2 mediator = new androidx.lifecycle.b0_2();
                 LinkedEntryMap sources = new LinkedEntryMap();
@@ -646,9 +645,9 @@ public final class TaskRunnable implements Runnable {
                 ((SuspendedCall) receiver).resumeOn((HandlerDispatcher) argument, Unit.INSTANCE);
                 return;
             case 24: {
-                CallbackBundle bundle = (CallbackBundle) receiver;
+                MultiHandler bundle = (MultiHandler) receiver;
                 Object value = argument;
-                StreamSink sink = (StreamSink) bundle.second;
+                StreamSink sink = (StreamSink) bundle.primary;
                 // With no sink the value is dropped.
                 if (sink != null) {
                     sink.success((Serializable) value);
@@ -656,9 +655,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 25: {
-                CallbackBundle bundle = (CallbackBundle) receiver;
+                MultiHandler bundle = (MultiHandler) receiver;
                 String message = (String) argument;
-                StreamSink sink = (StreamSink) bundle.second;
+                StreamSink sink = (StreamSink) bundle.primary;
                 if (sink != null) {
                     ValueTriple owner = sink.owner;
                     // Sent only if the sink is open and is still the owner's current sink, so a
