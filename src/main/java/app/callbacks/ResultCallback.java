@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public interface ResultCallback {
+    void handleResult(Object result);
+
+    void onFailure(Throwable failure);
+}

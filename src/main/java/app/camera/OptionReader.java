@@ -1,0 +1,7 @@
+package app.camera;
+
+import camera.ConfigOption;
+
+public interface OptionReader {
+    Object retrieve(ConfigOption option, Object def);
+}

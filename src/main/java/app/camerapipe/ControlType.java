@@ -1,0 +1,5 @@
+package app.camerapipe;
+
+public enum ControlType {
+    DEFAULT
+}

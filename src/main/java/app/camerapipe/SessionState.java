@@ -1,0 +1,7 @@
+package app.camerapipe;
+
+import app.callbacklists.CallbackList;
+
+public class SessionState {
+    public CallbackList state;
+}

@@ -1,0 +1,7 @@
+package app.channels;
+
+import methodcalls.MethodResult;
+
+public interface PluginResult extends MethodResult {
+    void notImplemented();
+}

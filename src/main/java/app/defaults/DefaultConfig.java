@@ -1,0 +1,5 @@
+package app.defaults;
+
+public final class DefaultConfig {
+    public static final DefaultConfig DEFAULT = new DefaultConfig();
+}

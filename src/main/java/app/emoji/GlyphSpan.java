@@ -1,0 +1,5 @@
+package app.emoji;
+
+// Marks a glyph sequence that edits treat as one unit.
+public class GlyphSpan {
+}

@@ -1,0 +1,9 @@
+package app.equality;
+
+import java.util.Objects;
+
+public final class Equality {
+    public static boolean same(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}

@@ -1,0 +1,19 @@
+package app.metadata;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+import app.cameradata.MetadataReader;
+
+public class MetadataSource implements MetadataReader {
+    public static final MetadataKeys keys = new MetadataKeys();
+    public final CameraCharacteristics characteristics;
+
+    public MetadataSource(CameraCharacteristics characteristics) {
+        this.characteristics = characteristics;
+    }
+
+    @Override
+    public <T> T get(CameraCharacteristics.Key<T> key) {
+        return characteristics.get(key);
+    }
+}

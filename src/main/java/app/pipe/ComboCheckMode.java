@@ -1,0 +1,5 @@
+package app.pipe;
+
+public enum ComboCheckMode {
+    WITHOUT_FEATURE_COMBO, WITH_FEATURE_COMBO, WITHOUT_FEATURE_COMBO_FIRST_AND_THEN_WITH_IT
+}

@@ -1,0 +1,7 @@
+package app.plugin;
+
+public interface EventStreamHandler {
+    void setEventSink(EventEmitter sink);
+
+    void onCancel();
+}

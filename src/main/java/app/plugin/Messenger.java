@@ -1,0 +1,6 @@
+package app.plugin;
+
+import messaging.MessageChannel;
+
+public interface Messenger extends MessageChannel {
+}

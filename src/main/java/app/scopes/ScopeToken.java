@@ -1,0 +1,5 @@
+package app.scopes;
+
+public final class ScopeToken {
+    public static final ScopeToken INSTANCE = new ScopeToken();
+}

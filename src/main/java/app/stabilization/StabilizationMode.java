@@ -1,0 +1,5 @@
+package app.stabilization;
+
+public enum StabilizationMode {
+    UNSPECIFIED, ON, PREVIEW
+}

@@ -1,0 +1,3 @@
+package app.work;
+
+public enum Backoff { EXPONENTIAL, LINEAR }

@@ -1,0 +1,9 @@
+package app.work;
+
+import app.workspec.WorkSpecRecord;
+
+public final class OneTimeRequest extends WorkRequest {
+    OneTimeRequest(WorkSpecRecord spec) {
+        super(spec);
+    }
+}

@@ -1,0 +1,3 @@
+package app.work;
+
+public enum PeriodicPolicy { KEEP, REPLACE, UPDATE }

@@ -1,0 +1,3 @@
+package app.work;
+
+public enum QuotaPolicy { RUN_AS_NON_EXPEDITED_WORK_REQUEST, DROP_WORK_REQUEST }

@@ -1,0 +1,3 @@
+package app.work;
+
+public enum UniqueWorkPolicy { KEEP, REPLACE, APPEND_OR_REPLACE }

@@ -1,0 +1,5 @@
+package app.workconvert;
+
+public final class DispatcherState {
+    public long callbackHandle = -1L;
+}

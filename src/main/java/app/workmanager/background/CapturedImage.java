@@ -1,0 +1,4 @@
+package app.workmanager.background;
+
+public final class CapturedImage implements ImageFrame {
+}

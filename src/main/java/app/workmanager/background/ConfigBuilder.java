@@ -1,0 +1,7 @@
+package app.workmanager.background;
+
+import camera.MutableConfig;
+
+public interface ConfigBuilder {
+    MutableConfig getConfig();
+}

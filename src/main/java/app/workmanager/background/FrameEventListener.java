@@ -1,0 +1,5 @@
+package app.workmanager.background;
+
+public interface FrameEventListener {
+    void onEvent(FrameEvent event);
+}

@@ -1,0 +1,4 @@
+package app.workmanager.background;
+
+public interface ImageSource extends AutoCloseable {
+}

@@ -1,0 +1,6 @@
+package app.workplugin;
+
+public final class BackoffSettings {
+    public Long delay;
+    public BackoffType policy;
+}

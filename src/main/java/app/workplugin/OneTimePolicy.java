@@ -1,0 +1,3 @@
+package app.workplugin;
+
+public enum OneTimePolicy { APPEND, KEEP, REPLACE, UPDATE }

@@ -1,0 +1,3 @@
+package app.workplugin;
+
+public enum PeriodicMode { KEEP, REPLACE, UPDATE }

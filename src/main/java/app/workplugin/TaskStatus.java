@@ -1,0 +1,3 @@
+package app.workplugin;
+
+public enum TaskStatus { SCHEDULED, STARTED, RETRYING }

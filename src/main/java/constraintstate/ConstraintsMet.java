@@ -1,0 +1,5 @@
+package constraintstate;
+
+public final class ConstraintsMet implements ConstraintsState {
+    public static final ConstraintsMet INSTANCE = new ConstraintsMet();
+}

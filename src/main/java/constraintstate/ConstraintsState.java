@@ -1,0 +1,4 @@
+package constraintstate;
+
+public interface ConstraintsState {
+}

@@ -1,0 +1,7 @@
+package consumers;
+
+import app.workmanager.background.Outcome;
+
+public interface ValueConsumer {
+    void accept(Outcome outcome);
+}

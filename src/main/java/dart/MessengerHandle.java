@@ -1,0 +1,6 @@
+package dart;
+
+import app.plugin.Messenger;
+
+public interface MessengerHandle extends Messenger {
+}

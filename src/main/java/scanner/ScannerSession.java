@@ -1,0 +1,7 @@
+package scanner;
+
+import methodcalls.MethodResult;
+
+public final class ScannerSession {
+    public MethodResult pendingResult;
+}

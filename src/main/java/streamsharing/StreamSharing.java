@@ -1,0 +1,6 @@
+package streamsharing;
+
+import app.sharing.StreamSharingCase;
+
+public final class StreamSharing extends StreamSharingCase {
+}

@@ -1,0 +1,9 @@
+package workerpool;
+
+public final class Database {
+    public volatile boolean inTransaction;
+
+    public boolean isBusy() {
+        return inTransaction;
+    }
+}

@@ -1,0 +1,6 @@
+package workerpool;
+
+public final class PoolWorker {
+    public Task currentTask;
+    public Runnable onIdle;
+}

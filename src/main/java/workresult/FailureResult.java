@@ -1,0 +1,4 @@
+package workresult;
+
+public final class FailureResult {
+}

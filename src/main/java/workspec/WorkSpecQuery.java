@@ -1,0 +1,18 @@
+package workspec;
+
+import java.util.concurrent.Callable;
+
+/** The work records under a unique name. */
+public final class WorkSpecQuery implements Callable<Object> {
+    final String name;
+    final WorkSpecQueries queries;
+
+    public WorkSpecQuery(String name, WorkSpecQueries queries, int kind) {
+        this.name = name;
+        this.queries = queries;
+    }
+
+    public Object call() {
+        return queries.byName(name, false);
+    }
+}
