@@ -144,7 +144,7 @@ public class EngineJobsTest {
     }
 
     @Test
-    public void workerStartRunsTheDartCallbackOnce() throws Exception {
+    public void workerStartRunsTheDartCallbackOnce() {
         Context c = RuntimeEnvironment.getApplication();
         WorkData input = WorkInputs.build("task", null, null, "u");
         CompletableFuture<Object> noHandle = new BackgroundWorker(c, input, 0).startWork();
@@ -156,11 +156,11 @@ public class EngineJobsTest {
         BackgroundWorker worker = new BackgroundWorker(c, input, 0);
         CompletableFuture<Object> future = worker.startWork();
         idle();
-        assertTrue(noHandle.get() instanceof FailureResult && noTask.get() instanceof FailureResult);
+        assertTrue(noHandle.getNow(null) instanceof FailureResult && noTask.getNow(null) instanceof FailureResult);
         assertEquals(List.of(List.of("flutter_assets", "dispatch", "lib.dart")), worker.i.executor.jni.runs);
         assertTrue(worker.i.executor.running && worker.l.worker == worker && !future.isDone());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertTrue(future.get() instanceof FailureResult);
+        assertTrue(future.getNow(null) instanceof FailureResult);
     }
 
     @Test
