@@ -7,19 +7,16 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// Permission-group ids (the plugin's numbering) to the Android permissions the manifest declares.
+// Permission-group ids that the handler names to the Android permissions the manifest declares.
 public final class ManifestPermissions {
 
     public static ArrayList forGroup(Context context, int id) {
         String[] group;
         switch (id) {
             case 0: case 37: group = new String[] {"WRITE_CALENDAR", "READ_CALENDAR"}; break;
-            case 1: group = new String[] {"CAMERA"}; break;
-            case 2: group = new String[] {"READ_CONTACTS", "WRITE_CONTACTS", "GET_ACCOUNTS"}; break;
             case 3: case 5: group = new String[] {"ACCESS_FINE_LOCATION", "ACCESS_COARSE_LOCATION"}; break;
             case 4: group = Build.VERSION.SDK_INT < 29 ? new String[] {"ACCESS_FINE_LOCATION", "ACCESS_COARSE_LOCATION"}
                     : new String[] {"ACCESS_FINE_LOCATION", "ACCESS_COARSE_LOCATION", "ACCESS_BACKGROUND_LOCATION"}; break;
-            case 7: group = new String[] {"RECORD_AUDIO"}; break;
             case 16: group = new String[] {"REQUEST_IGNORE_BATTERY_OPTIMIZATIONS"}; break;
             case 22: group = new String[] {"MANAGE_EXTERNAL_STORAGE"}; break;
             case 23: group = new String[] {"SYSTEM_ALERT_WINDOW"}; break;

@@ -23,11 +23,12 @@ public class StartTest {
     public void start() {
         assertEquals(Set.of("work", "permissions", "scanner", "keys"), c.handlers.keySet());
         assertSame(host, c.requester.activity);
-        shadowOf(host.getApplication()).grantPermissions("android.permission.CAMERA");
+        shadowOf(host.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
         Answers a = new Answers();
         MultiHandler p = (MultiHandler) c.handlers.get("permissions");
-        assertEquals(1, a.call(p, "checkPermissionStatus", 1));
-        assertEquals(0, a.call(p, "checkPermissionStatus", 3));
+        assertEquals(1, a.call(p, "checkPermissionStatus", 3));
+        assertEquals(0, a.call(p, "checkPermissionStatus", 0));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class PermissionJobsTest {
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", settings.intent.getAction());
         assertEquals(Map.of(3, 1), host.coordinator.requester.requestResults);
         assertTrue(r.isEmpty());
-        assertTrue(((String) a.call(h, "requestPermissions", List.of(1))).contains("already running"));
+        assertTrue(((String) a.call(h, "requestPermissions", List.of(3))).contains("already running"));
         host.onRequestPermissionsResult(24, asked, new int[] {0, 0});
         host.onRequestPermissionsResult(24, asked, new int[] {0, 0});
         assertEquals(1, r.size());
@@ -75,9 +75,9 @@ public class PermissionJobsTest {
 
     @Test
     public void checkPermissionStatus() {
-        shadowOf(app).grantPermissions(P + "CAMERA");
-        assertEquals(List.of(1, 0, 0), List.of(a.call(h, "checkPermissionStatus", 1),
-                a.call(h, "checkPermissionStatus", 0), a.call(h, "checkPermissionStatus", 7)));
+        shadowOf(app).grantPermissions(P + "ACCESS_FINE_LOCATION", P + "ACCESS_COARSE_LOCATION");
+        assertEquals(List.of(1, 0, 0), List.of(a.call(h, "checkPermissionStatus", 3),
+                a.call(h, "checkPermissionStatus", 0), a.call(h, "checkPermissionStatus", 22)));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class PermissionJobsTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(P + "WRITE_CALENDAR", true);
         assertEquals(true, a.call(h, "shouldShowRequestPermissionRationale", 0));
         assertEquals(false, a.call(h, "shouldShowRequestPermissionRationale", 3));
-        assertEquals(false, a.call(h, "shouldShowRequestPermissionRationale", 7));
+        assertEquals(false, a.call(h, "shouldShowRequestPermissionRationale", 22));
     }
 
     @Test
