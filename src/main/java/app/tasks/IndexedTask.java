@@ -16,17 +16,10 @@ public final class IndexedTask implements Runnable {
 
     @Override
     public void run() {
-        switch (kind) {
-            case 6:
-            case 10: {
-                // Kind 6 serves a single node, kind 10 a dual one (a DualSurfaceState).
-                SurfaceNodeState node = (SurfaceNodeState) state;
-                synchronized (node.outputs) {
-                    node.outputs.add((SurfaceOutputHandle) output);
-                }
-            }break;
-            default:
-                throw new IllegalArgumentException("kind " + kind);
+        // Kind 6 serves a single node, kind 10 a dual one (a DualSurfaceState).
+        SurfaceNodeState node = (SurfaceNodeState) state;
+        synchronized (node.outputs) {
+            node.outputs.add((SurfaceOutputHandle) output);
         }
     }
 }
