@@ -35,7 +35,7 @@ public class CameraTasksTest {
     }
 
     @Test
-    public void shutdown() {
+    public void shutdown() throws Exception {
         int[] calls = {0, 0};
         var presence = new PresenceSource();
         presence.collecting.set(true);
@@ -43,10 +43,15 @@ public class CameraTasksTest {
         var handle = new pipecore.PipeHandle(() -> calls[1]++);
         var pipe = kotlin.LazyKt.lazyOf(handle);
         var done = new Completer();
-        var rt = new CameraRuntime(new CameraPipeFactory(new AvailabilityTracker(), presence, pipe), null, null);
+        var exec = new CameraExecutor(Executors.newSingleThreadExecutor());
+        var thread = new android.os.HandlerThread("scheduler");
+        thread.start();
+        var rt = new CameraRuntime(new CameraPipeFactory(new AvailabilityTracker(), presence, pipe), exec, thread);
         run(1, rt, done);
         run(1, rt, done);
         assertTrue(handle.closed && done.future.isDone() && calls[0] + calls[1] == 2);
+        thread.join(5000);
+        assertTrue(exec.delegate.isShutdown() && !thread.isAlive());
         var again = new CameraRuntime(new CameraPipeFactory(new AvailabilityTracker(), presence, pipe), null, null);
         assertEquals("Check failed.", assertThrows(IllegalStateException.class, () -> run(1, again, done)).getMessage());
     }
