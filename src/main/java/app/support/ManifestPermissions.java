@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 // Permission-group ids that the handler names to the Android permissions the manifest declares.
 public final class ManifestPermissions {
@@ -26,17 +27,26 @@ public final class ManifestPermissions {
             default: return null;
         }
         ArrayList declared = new ArrayList();
+        List<String> requested = declared(context);
+        for (String name : group) {
+            if (requested.contains("android.permission." + name)) {
+                declared.add("android.permission." + name);
+            }
+        }
+        return declared;
+    }
+
+    // The permissions the manifest requests.
+    public static List<String> declared(Context context) {
         try {
             String[] requested = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-            for (String name : group) {
-                if (requested != null && Arrays.asList(requested).contains("android.permission." + name)) {
-                    declared.add("android.permission." + name);
-                }
+            if (requested != null) {
+                return Arrays.asList(requested);
             }
         } catch (PackageManager.NameNotFoundException e) {
             // no package info: nothing declared
         }
-        return declared;
+        return List.of();
     }
 }
