@@ -1,7 +1,6 @@
 package app.lambdas;
 
 import app.camera.CameraInfoSource;
-import app.state.StateChecks;
 import app.streams.ResolvedConfig;
 import app.workmanager.background.UseCaseBase;
 
@@ -24,9 +23,6 @@ public final class ArgsFunction implements Function1 {
     // Kind 4: the use case's config merged from its resolved configs (first) on the camera (second).
     @Override
     public Object invoke(Object useCase) {
-        if (kind != 4) {
-            StateChecks.unreachable();
-        }
         ResolvedConfig resolved = (ResolvedConfig) ((Map) first).get(useCase);
         return ((UseCaseBase) useCase).mergeConfigs((CameraInfoSource) second, resolved.extendedConfig, resolved.defaultConfig);
     }
