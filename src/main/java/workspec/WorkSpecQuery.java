@@ -2,7 +2,7 @@ package workspec;
 
 import java.util.concurrent.Callable;
 
-/** The work records under a unique name. */
+/** The work records under a unique name, copied as they stand when the query runs. */
 public final class WorkSpecQuery implements Callable<Object> {
     final String name;
     final WorkSpecQueries queries;
@@ -13,6 +13,6 @@ public final class WorkSpecQuery implements Callable<Object> {
     }
 
     public Object call() {
-        return queries.byName(name, false);
+        return WorkSpecMappers.WORK_INFO_MAPPER.apply(queries.byName(name, false));
     }
 }

@@ -124,6 +124,12 @@ public class WorkJobsTest {
         work.enqueueOneTimeWork(oneTime(OneTimePolicy.REPLACE));
         settle();
         assertEquals(List.of("sync: [ENQUEUED]", "sync: [CANCELLED, ENQUEUED]"), logs("WorkObserver"));
+        // Two writes before the main looper runs: each list delivered is one the store held.
+        work.enqueueOneTimeWork(oneTime(OneTimePolicy.REPLACE));
+        work.enqueueOneTimeWork(oneTime(OneTimePolicy.REPLACE));
+        settle();
+        assertEquals(List.of("sync: [CANCELLED, CANCELLED, ENQUEUED]", "sync: [CANCELLED, CANCELLED, CANCELLED, ENQUEUED]"),
+                logs("WorkObserver").subList(2, logs("WorkObserver").size()));
     }
 
     void settle() throws Exception {
