@@ -6,7 +6,7 @@ public final class SurfaceSetting implements SurfaceConfig {
 
     public enum Type { PRIV, YUV, JPEG, JPEG_R, RAW }
 
-    // Smallest first; a surface fits a slot of its own class or a larger one.
+    // Smallest first, as the size definition usually bounds them; a surface fits a slot whose class's bound holds it.
     public enum SizeClass { VGA, S720P, S1080P_4_3, PREVIEW, S1080P, S1440P, RECORD, UHD, MAXIMUM, NOT_SUPPORT }
 
     public final Type type;

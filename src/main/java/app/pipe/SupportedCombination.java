@@ -20,6 +20,7 @@ import app.highspeed.HighSpeedResolver;
 import app.workmanager.background.DynamicRangeInfo;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,19 +101,26 @@ public final class SupportedCombination {
     }
 
     public SurfaceSetting transformSurfaceConfig(int cameraMode, int format, Size size, SurfaceHint hint) {
+        EnumSet<SizeClass> classes = fittingClasses(format, size);
+        SizeClass sizeClass = classes.isEmpty() ? SizeClass.NOT_SUPPORT : classes.iterator().next();
+        Type type = format == 35 ? Type.YUV : format == 256 ? Type.JPEG : format == 4101 ? Type.JPEG_R
+                : format == 32 ? Type.RAW : Type.PRIV;
+        return new SurfaceSetting(type, sizeClass, hint);
+    }
+
+    // The size classes whose bound, as the size definition gives it for the format, holds the size.
+    private EnumSet<SizeClass> fittingClasses(int format, Size size) {
         SizeDefinition d = currentSizeDefinition();
         Size[] bounds = {d.firstSize, bound(d.firstSizeMap, format, S720P), bound(d.sixthSizeMap, format, S1080P_4_3),
                 d.previewSize, bound(d.fourthSizeMap, format, S1080P), bound(d.secondSizeMap, format, S1440P),
                 d.secondSize, bound(d.fifthSizeMap, format, UHD), bound(d.thirdSizeMap, format, null)};
-        SizeClass sizeClass = SizeClass.NOT_SUPPORT;
-        for (int i = bounds.length - 1; i >= 0; i--) {
+        EnumSet<SizeClass> classes = EnumSet.noneOf(SizeClass.class);
+        for (int i = 0; i < bounds.length; i++) {
             if (area(size) <= area(bounds[i])) {
-                sizeClass = SizeClass.values()[i];
+                classes.add(SizeClass.values()[i]);
             }
         }
-        Type type = format == 35 ? Type.YUV : format == 256 ? Type.JPEG : format == 4101 ? Type.JPEG_R
-                : format == 32 ? Type.RAW : Type.PRIV;
-        return new SurfaceSetting(type, sizeClass, hint);
+        return classes;
     }
 
     private Size bound(LinkedHashMap<Integer, Size> cache, int format, Size cap) {
@@ -184,15 +192,19 @@ public final class SupportedCombination {
     // Whether the attached surfaces and the first `depth` chosen ones fit together.
     private boolean fits(ComboSettings s, List attached, List configs, List order, int depth, Size[] chosen) {
         List<SurfaceSetting> wanted = new ArrayList<>();
+        List<EnumSet<SizeClass>> fitting = new ArrayList<>();
         HashSet<Size> sizes = new HashSet<>();
         for (Object item : attached) {
-            wanted.add(((AttachedSurface) item).surfaceSetting);
-            sizes.add(((AttachedSurface) item).size);
+            AttachedSurface a = (AttachedSurface) item;
+            wanted.add(a.surfaceSetting);
+            fitting.add(fittingClasses(a.imageFormat, a.size));
+            sizes.add(a.size);
         }
         for (int d = 0; d < depth; d++) {
             int index = ((Number) order.get(d)).intValue();
             UseCaseOptions config = (UseCaseOptions) configs.get(index);
             wanted.add(transformSurfaceConfig(s.cameraMode, config.inputFormat(), chosen[index], config.surfaceHint()));
+            fitting.add(fittingClasses(config.inputFormat(), chosen[index]));
             sizes.add(chosen[index]);
         }
         // A high-speed session holds at most two streams, all of one size.
@@ -201,23 +213,24 @@ public final class SupportedCombination {
         }
         for (List<SurfaceSetting> combination : s.featureComboQuery ? featureCombinations
                 : combinations.getOrDefault(s.cameraMode, List.of())) {
-            if (match(wanted, 0, combination, new boolean[combination.size()])) {
+            if (match(wanted, fitting, 0, combination, new boolean[combination.size()])) {
                 return true;
             }
         }
         return false;
     }
 
-    // Each wanted surface takes its own slot of the same type and an equal or larger size class.
-    private static boolean match(List<SurfaceSetting> wanted, int i, List<SurfaceSetting> slots, boolean[] taken) {
+    // Each wanted surface takes its own slot of the same type whose size class's bound holds it.
+    private static boolean match(List<SurfaceSetting> wanted, List<EnumSet<SizeClass>> fitting, int i, List<SurfaceSetting> slots,
+            boolean[] taken) {
         if (i == wanted.size()) {
             return true;
         }
         for (int j = 0; j < slots.size(); j++) {
             SurfaceSetting slot = slots.get(j);
-            if (!taken[j] && slot.type == wanted.get(i).type && wanted.get(i).sizeClass.compareTo(slot.sizeClass) <= 0) {
+            if (!taken[j] && slot.type == wanted.get(i).type && fitting.get(i).contains(slot.sizeClass)) {
                 taken[j] = true;
-                if (match(wanted, i + 1, slots, taken)) {
+                if (match(wanted, fitting, i + 1, slots, taken)) {
                     return true;
                 }
                 taken[j] = false;

@@ -30,11 +30,16 @@ public class StreamSpecTest {
     static final Size MAX = new Size(4032, 3024), FHD = new Size(1920, 1080), S43 = new Size(1440, 1080);
     static final ConfigOption SESSION = UseCaseOptions.SESSION_TYPE_OPTION;
     final CombinationRegistry registry = new CombinationRegistry();
+    final Map<String, CameraInfoSource> cameras = new HashMap<>();
 
     static CameraInfoSource camera(String id) {
+        return camera(id, new Rect(0, 0, 4032, 3024), MAX, FHD, S43, new Size(1280, 720), new Size(640, 480));
+    }
+
+    static CameraInfoSource camera(String id, Rect sensor, Size... outputs) {
         return (CameraInfoSource) Proxy.newProxyInstance(StreamSpecTest.class.getClassLoader(), new Class[] {CameraInfoSource.class},
-                (p, m, a) -> m.getName().equals("cameraId") ? id : m.getName().equals("sensorRect") ? new Rect(0, 0, 4032, 3024)
-                        : m.getName().equals("outputSizes") ? List.of(MAX, FHD, S43, new Size(1280, 720), new Size(640, 480)) : null);
+                (p, m, a) -> m.getName().equals("cameraId") ? id : m.getName().equals("sensorRect") ? sensor
+                        : m.getName().equals("outputSizes") ? List.of(outputs) : null);
     }
 
     static List<SurfaceSetting> combo(Object... tc) {
@@ -46,7 +51,12 @@ public class StreamSpecTest {
     }
 
     void register(List plain, List feature) {
-        registry.combinations.put("0", new SupportedCombination(camera("0"), Map.of(0, plain), feature,
+        register(camera("0"), plain, feature);
+    }
+
+    void register(CameraInfoSource camera, List plain, List feature) {
+        cameras.put(camera.cameraId(), camera);
+        registry.combinations.put(camera.cameraId(), new SupportedCombination(camera, Map.of(0, plain), feature,
                 new PreviewSizeCache(RuntimeEnvironment.getApplication()), new HighSpeedResolver(() -> List.of(FHD)),
                 new SupportedCombination.RangeResolver(List.of(DynamicRangeInfo.SDR)), false));
     }
@@ -59,7 +69,7 @@ public class StreamSpecTest {
     }
 
     StreamSpecResult resolve(String id, List attached, boolean featureCombo, UseCaseBase... cases) {
-        return new MultiHandler(0, registry, new CameraConfigProvider(null)).resolveStreamSpecs(0, camera(id),
+        return new MultiHandler(0, registry, new CameraConfigProvider(null)).resolveStreamSpecs(0, cameras.getOrDefault(id, camera(id)),
                 new ArrayList<>(List.of(cases)), new ArrayList<>(attached), new UseCaseConfigs(null),
                 StreamSpecification.FRAME_RATE_UNSPECIFIED, featureCombo);
     }
@@ -88,6 +98,16 @@ public class StreamSpecTest {
 
         r = resolve("0", List.of(video), false);
         assertEquals(List.of(Map.of(video, videoSpec), Integer.MAX_VALUE), List.of(r.specs, r.frameDropFactor));
+    }
+
+    @Test
+    @Config(qualifiers = "w720dp-h1280dp")
+    public void surfaceFitsOnlySlotsWhoseBoundHoldsIt() {
+        // Preview bound 1280x720 is below S1080P_4_3's, where 1280x960 falls.
+        register(camera("3", null, new Size(3840, 2160), new Size(2560, 1440), FHD, new Size(1600, 1200), new Size(1280, 960),
+                new Size(1280, 720), new Size(800, 600), new Size(640, 360)), List.of(combo(PRIV, PREVIEW)), List.of());
+        UseCaseBase preview = useCase(TargetType.PREVIEW);
+        assertEquals(new Size(1280, 720), size(resolve("3", List.of(), false, preview), preview));
     }
 
     @Test
