@@ -103,9 +103,12 @@ public final class SupportedCombination {
     public SurfaceSetting transformSurfaceConfig(int cameraMode, int format, Size size, SurfaceHint hint) {
         EnumSet<SizeClass> classes = fittingClasses(format, size);
         SizeClass sizeClass = classes.isEmpty() ? SizeClass.NOT_SUPPORT : classes.iterator().next();
-        Type type = format == 35 ? Type.YUV : format == 256 ? Type.JPEG : format == 4101 ? Type.JPEG_R
+        return new SurfaceSetting(typeOf(format), sizeClass, hint);
+    }
+
+    private static Type typeOf(int format) {
+        return format == 35 ? Type.YUV : format == 256 ? Type.JPEG : format == 4101 ? Type.JPEG_R
                 : format == 32 ? Type.RAW : Type.PRIV;
-        return new SurfaceSetting(type, sizeClass, hint);
     }
 
     // The size classes whose bound, as the size definition gives it for the format, holds the size.
@@ -191,19 +194,19 @@ public final class SupportedCombination {
 
     // Whether the attached surfaces and the first `depth` chosen ones fit together.
     private boolean fits(ComboSettings s, List attached, List configs, List order, int depth, Size[] chosen) {
-        List<SurfaceSetting> wanted = new ArrayList<>();
+        List<Type> wanted = new ArrayList<>();
         List<EnumSet<SizeClass>> fitting = new ArrayList<>();
         HashSet<Size> sizes = new HashSet<>();
         for (Object item : attached) {
             AttachedSurface a = (AttachedSurface) item;
-            wanted.add(a.surfaceSetting);
+            wanted.add(a.surfaceSetting.type);
             fitting.add(fittingClasses(a.imageFormat, a.size));
             sizes.add(a.size);
         }
         for (int d = 0; d < depth; d++) {
             int index = ((Number) order.get(d)).intValue();
             UseCaseOptions config = (UseCaseOptions) configs.get(index);
-            wanted.add(transformSurfaceConfig(s.cameraMode, config.inputFormat(), chosen[index], config.surfaceHint()));
+            wanted.add(typeOf(config.inputFormat()));
             fitting.add(fittingClasses(config.inputFormat(), chosen[index]));
             sizes.add(chosen[index]);
         }
@@ -221,14 +224,14 @@ public final class SupportedCombination {
     }
 
     // Each wanted surface takes its own slot of the same type whose size class's bound holds it.
-    private static boolean match(List<SurfaceSetting> wanted, List<EnumSet<SizeClass>> fitting, int i, List<SurfaceSetting> slots,
+    private static boolean match(List<Type> wanted, List<EnumSet<SizeClass>> fitting, int i, List<SurfaceSetting> slots,
             boolean[] taken) {
         if (i == wanted.size()) {
             return true;
         }
         for (int j = 0; j < slots.size(); j++) {
             SurfaceSetting slot = slots.get(j);
-            if (!taken[j] && slot.type == wanted.get(i).type && fitting.get(i).contains(slot.sizeClass)) {
+            if (!taken[j] && slot.type == wanted.get(i) && fitting.get(i).contains(slot.sizeClass)) {
                 taken[j] = true;
                 if (match(wanted, fitting, i + 1, slots, taken)) {
                     return true;
