@@ -279,6 +279,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     public final int kind;
     public Object primary;
     public Object secondary;
+    // Kind 1: the preferences hold their listener weakly, so the handler keeps its relay.
+    Object relay;
 
     /**
      * kind fixes what primary and secondary hold, and each method casts them without checking, so
@@ -1914,6 +1916,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         // Changes in the "flutter_workmanager_plugin" preferences are forwarded through
         // PreferenceRelay.
         PreferenceRelay preferenceRelay=new PreferenceRelay(1, this);
+        this.relay=preferenceRelay;
         SharedPreferences callbackPreferences= context.getSharedPreferences("flutter_workmanager_plugin", 0);
         callbackPreferences.getClass();
         callbackPreferences.registerOnSharedPreferenceChangeListener(preferenceRelay);

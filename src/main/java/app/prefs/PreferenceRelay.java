@@ -4,19 +4,14 @@ import android.content.SharedPreferences;
 import app.multi.MultiHandler;
 import app.multi.PluginCoordinator;
 import app.workconvert.DispatcherState;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** Kind 1: the coordinator's dispatcher handle follows the stored one (a stored -1 is ignored). */
 public final class PreferenceRelay implements SharedPreferences.OnSharedPreferenceChangeListener {
     static final String KEY = "dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY";
-    // SharedPreferences holds listeners weakly: this keeps every relay reachable.
-    static final Set<PreferenceRelay> LIVE = ConcurrentHashMap.newKeySet();
     final Object target;
 
     public PreferenceRelay(int kind, Object target) {
         this.target = target;
-        LIVE.add(this);
     }
 
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
