@@ -1,4 +1,4 @@
-// Stand-in for the background worker that the work scheduler runs, with its obfuscated field names.
+// Stand-in for the background worker that the work scheduler runs.
 package dev.fluttercommunity.workmanager;
 
 import android.content.Context;
@@ -22,27 +22,27 @@ import taskchannel.TaskChannel;
 import workplugin.WorkPluginBridge;
 
 public final class BackgroundWorker {
-    public final Context a;
-    public final Params e;
-    public TaskChannel f;
-    public int g;
-    public final Handler h = new Handler(Looper.getMainLooper());
-    public EngineHost i;
-    public TaskHolder j;
-    public WorkPluginBridge l;
-    public Completer m;
+    public final Context applicationContext;
+    public final Params workerParams;
+    public TaskChannel backgroundChannel;
+    public int runAttemptCount;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public EngineHost engine;
+    public TaskHolder timeout;
+    public WorkPluginBridge workPlugin;
+    public Completer completer;
 
     public BackgroundWorker(Context context, WorkData inputData, int runAttemptCount) {
-        a = context;
-        e = new Params();
-        e.inputData = inputData;
-        g = runAttemptCount;
+        applicationContext = context;
+        workerParams = new Params();
+        workerParams.inputData = inputData;
+        this.runAttemptCount = runAttemptCount;
     }
 
     public CompletableFuture<Object> startWork() {
-        m = new Completer();
-        h.post(new TaskRunnable(21, this, new LoaderResult("flutter_assets")));
-        return m.future;
+        completer = new Completer();
+        handler.post(new TaskRunnable(21, this, new LoaderResult("flutter_assets")));
+        return completer.future;
     }
 
     public static final class Params {

@@ -157,8 +157,8 @@ public class EngineJobsTest {
         CompletableFuture<Object> future = worker.startWork();
         idle();
         assertTrue(noHandle.getNow(null) instanceof FailureResult && noTask.getNow(null) instanceof FailureResult);
-        assertEquals(List.of(List.of("flutter_assets", "dispatch", "lib.dart")), worker.i.executor.jni.runs);
-        assertTrue(worker.i.executor.running && worker.l.worker == worker && !future.isDone());
+        assertEquals(List.of(List.of("flutter_assets", "dispatch", "lib.dart")), worker.engine.executor.jni.runs);
+        assertTrue(worker.engine.executor.running && worker.workPlugin.worker == worker && !future.isDone());
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertTrue(future.getNow(null) instanceof FailureResult);
     }

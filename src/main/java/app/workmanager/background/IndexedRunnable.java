@@ -17,7 +17,7 @@ public final class IndexedRunnable implements Runnable {
     public void run() {
         if (kind == 9) {
             // The worker's timeout: its work ends as failed.
-            ((BackgroundWorker) target).m.set(new FailureResult());
+            ((BackgroundWorker) target).completer.set(new FailureResult());
         }
     }
 }

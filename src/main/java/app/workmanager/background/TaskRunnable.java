@@ -507,17 +507,17 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 BackgroundWorker worker = (BackgroundWorker) receiver;
                 LoaderResult loaderResult = (LoaderResult) argument;
-                worker.i = new EngineHost(worker.a, null, new io.flutter.plugin.platform.k_2(), true, false);
-                EngineHost engine = worker.i;
+                worker.engine = new EngineHost(worker.applicationContext, null, new io.flutter.plugin.platform.k_2(), true, false);
+                EngineHost engine = worker.engine;
                 if (engine != null) {
                     EnginePlugin plugin = (EnginePlugin) ((HashMap) engine.pluginRegistry.plugins).get(WorkPluginBridge.class);
                     if (plugin instanceof WorkPluginBridge) {
                         WorkPluginBridge bridge = (WorkPluginBridge) plugin;
-                        worker.l = bridge;
+                        worker.workPlugin = bridge;
                         bridge.worker = worker;
                     }
                 }
-                Context context = worker.a;
+                Context context = worker.applicationContext;
                 // The handle defaults to -1 when none was stored.
                 long callbackHandle = context.getSharedPreferences("flutter_workmanager_plugin", 0)
                         .getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L);
@@ -527,29 +527,29 @@ public final class TaskRunnable implements Runnable {
                 if (information == null) {
                     String message = "Failed to resolve Dart callback for handle " + callbackHandle;
                     new IllegalStateException(message);
-                    Completer completer = worker.m;
+                    Completer completer = worker.completer;
                     if (completer != null) {
                         completer.set(new FailureResult());
                     }
-                } else if (worker.e.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK") == null) {
+                } else if (worker.workerParams.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK") == null) {
                     new IllegalStateException("Dart task is null");
-                    Completer completer = worker.m;
+                    Completer completer = worker.completer;
                     if (completer != null) {
                         completer.set(new FailureResult());
                     }
                 } else {
                     String appBundlePath = loaderResult.paths.appBundlePath;
-                    Map inputValues = Collections.unmodifiableMap(worker.e.inputData.values);
+                    Map inputValues = Collections.unmodifiableMap(worker.workerParams.inputData.values);
                     Maps.describe(inputValues);
-                    // RETRYING when g is positive, otherwise STARTED.
-                    TaskStatus status = worker.g > 0 ? TaskStatus.RETRYING : TaskStatus.STARTED;
-                    EngineHost engineHost = worker.i;
+                    // RETRYING when runAttemptCount is positive, otherwise STARTED.
+                    TaskStatus status = worker.runAttemptCount > 0 ? TaskStatus.RETRYING : TaskStatus.STARTED;
+                    EngineHost engineHost = worker.engine;
                     if (engineHost != null) {
                         MessengerHandle messenger = engineHost.executor.messenger;
-                        worker.f = new TaskChannel(Objects.requireNonNull(messenger));
+                        worker.backgroundChannel = new TaskChannel(Objects.requireNonNull(messenger));
                         DartRunner runner = engineHost.executor;
                         AssetManager assets;
-                        MultiHandler callback = new MultiHandler(assets = worker.a.getAssets(), appBundlePath, information);
+                        MultiHandler callback = new MultiHandler(assets = worker.applicationContext.getAssets(), appBundlePath, information);
                         // An executor that is already running only logs a warning; the timeout
                         // below is still armed.
                         if (runner.running) {
@@ -573,14 +573,14 @@ public final class TaskRunnable implements Runnable {
                             }
                             Trace.endSection();
                         }
-                        Handler handler = worker.h;
+                        Handler handler = worker.handler;
                         IndexedRunnable timeoutAction = new IndexedRunnable(9, worker);
                         TaskHolder timeout = new TaskHolder();
                         timeout.first = handler;
                         timeout.second = timeoutAction;
                         timeout.third = new AtomicBoolean(false);
                         timeout.fourth = new androidx.lifecycle.f0_2(12, timeout);
-                        worker.j = timeout;
+                        worker.timeout = timeout;
                         // Arm the 30 second timeout only once.
                         if (((AtomicBoolean) timeout.third).compareAndSet(false, true)) {
                             handler.postDelayed((androidx.lifecycle.f0_2) timeout.fourth, 30000L);
