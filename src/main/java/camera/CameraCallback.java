@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
-public interface CameraCallback extends d0_2 {
+public interface CameraCallback extends Observer {
 }

@@ -1,6 +1,6 @@
 package camera;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ public interface CameraInfoSource {
 
     // The camera state's observers.
     final class StateData {
-        public final List<d0_2> observers = new ArrayList<>();
+        public final List<Observer> observers = new ArrayList<>();
 
-        public synchronized void addCallback(d0_2 callback) {
+        public synchronized void addCallback(Observer callback) {
             observers.add(callback);
         }
 
-        public synchronized void removeObserver(d0_2 observer) {
+        public synchronized void removeObserver(Observer observer) {
             observers.remove(observer);
         }
     }

@@ -1,12 +1,12 @@
 package database;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 import androidx.work.impl.WorkDatabase_Impl;
 import support.WorkController;
 import workspec.WorkSpecQuery;
 
 /** A live query: once observed it runs, and runs again whenever one of its tables changes. */
-public final class TrackedQuery extends b0_2 {
+public final class TrackedQuery extends LiveData {
     final WorkDatabase_Impl db;
     final String[] tables;
     final WorkSpecQuery query;

@@ -1,18 +1,18 @@
 package observers;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import app.workmanager.background.MessageBridge;
 import mapping.Mapper;
 
 /** Maps each value on the task executor and posts the result to the output. */
-public final class MappedObserver implements d0_2 {
+public final class MappedObserver implements Observer {
     final MessageBridge bridge;
     final Object lock;
     final Mapper mapper;
-    final b0_2 output;
+    final LiveData output;
 
-    public MappedObserver(MessageBridge bridge, Object lock, Mapper mapper, b0_2 output) {
+    public MappedObserver(MessageBridge bridge, Object lock, Mapper mapper, LiveData output) {
         this.bridge = bridge;
         this.lock = lock;
         this.mapper = mapper;

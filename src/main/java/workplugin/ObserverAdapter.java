@@ -1,10 +1,10 @@
 package workplugin;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 /** Kind 0: an observer calling a Kotlin function with each value. */
-public final class ObserverAdapter implements d0_2 {
+public final class ObserverAdapter implements Observer {
     final Object target;
 
     public ObserverAdapter(int kind, Object target) {

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Trace;
 import android.util.Log;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import camera.CameraCallback;
@@ -430,7 +432,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 9: {
                 ManagedCamera camera = (ManagedCamera) receiver;
-                androidx.lifecycle.d0_2 observer = (androidx.lifecycle.d0_2) argument;
+                Observer observer = (Observer) argument;
                 camera.getCameraInfo().getStateData().removeObserver(observer);
                 return;
             }
@@ -604,11 +606,11 @@ public final class TaskRunnable implements Runnable {
                 Mapper mapper = WorkSpecMappers.WORK_INFO_MAPPER;
                 MessageBridge taskExecutor = runtime.taskExecutor;
                 Object lock = new Object();
-                androidx.lifecycle.b0_2 mediator = new androidx.lifecycle.b0_2();
+                MediatorLiveData mediator = new MediatorLiveData();
                 LinkedEntryMap sources = new LinkedEntryMap();
-                mediator.l = sources;
+                mediator.sources = sources;
                 MappedObserver observer = new MappedObserver(taskExecutor, lock, mapper, mediator);
-                androidx.lifecycle.a0_2 newSource = new androidx.lifecycle.a0_2(source, observer);
+                MediatorLiveData.Source newSource = new MediatorLiveData.Source(source, observer);
                 Object existing = null;
                 MapEntry entry = sources.get(source);
                 if (entry != null) {
@@ -628,16 +630,16 @@ public final class TaskRunnable implements Runnable {
                         sources.tail = added;
                     }
                 }
-                androidx.lifecycle.a0_2 existingSource = (androidx.lifecycle.a0_2) existing;
+                MediatorLiveData.Source existingSource = (MediatorLiveData.Source) existing;
                 // Adding one source with two different observers is rejected.
-                if (existingSource != null && existingSource.b != observer) {
+                if (existingSource != null && existingSource.observer != observer) {
                     Failures.throwWithMessage("This source was already added with the different observer");
                 } else {
-                    if (existingSource == null && mediator.c > 0) {
-                        source.f(newSource);
+                    if (existingSource == null && mediator.activeCount > 0) {
+                        source.observeForever(newSource);
                     }
                     NameObserver nameObserver = new NameObserver(name, 0);
-                    mediator.f(new ObserverAdapter(0, nameObserver));
+                    mediator.observeForever(new ObserverAdapter(0, nameObserver));
                 }
                 return;
             }
