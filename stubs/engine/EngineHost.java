@@ -5,7 +5,7 @@ import android.content.Context;
 
 import dartexecution.DartRunner;
 
-import io.flutter.plugin.platform.k_2;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public final class EngineHost {
     public final Registry pluginRegistry = new Registry();
     public final DartRunner executor = new DartRunner(new LocalMessenger());
 
-    public EngineHost(Context context, String[] args, k_2 platform, boolean registerPlugins, boolean waitForRestoration) {
+    public EngineHost(Context context, String[] args, PlatformViewsController platform, boolean registerPlugins, boolean waitForRestoration) {
         if (registerPlugins) {
             pluginRegistry.plugins.put(WorkPluginBridge.class, new WorkPluginBridge());
         }

@@ -37,7 +37,7 @@ import android.view.KeyEvent;
 
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk;
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.DeferredAction;
 import androidx.work.impl.WorkDatabase;
 
 import app.async.JobHandle;
@@ -453,7 +453,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     IndexedTask task = new IndexedTask(6, state, output);
                     {
                         Objects.requireNonNull(output);
-                        state.execute(task, new f0_2(15, output));
+                        state.execute(task, new DeferredAction(15, output));
                     }
                 }
             }break;
@@ -467,7 +467,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     IndexedTask task = new IndexedTask(10, state, output);
                     {
                         Objects.requireNonNull(output);
-                        state.execute(task, new f0_2(15, output));
+                        state.execute(task, new DeferredAction(15, output));
                     }
                 }
             }break;

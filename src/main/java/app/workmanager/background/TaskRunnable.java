@@ -474,7 +474,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                androidx.lifecycle.f0_2 action = (androidx.lifecycle.f0_2) receiver;
+                androidx.lifecycle.DeferredAction action = (androidx.lifecycle.DeferredAction) receiver;
                 CountDownLatch latch = (CountDownLatch) argument;
                 try {
                     action.run();
@@ -509,7 +509,7 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 BackgroundWorker worker = (BackgroundWorker) receiver;
                 LoaderResult loaderResult = (LoaderResult) argument;
-                worker.engine = new EngineHost(worker.applicationContext, null, new io.flutter.plugin.platform.k_2(), true, false);
+                worker.engine = new EngineHost(worker.applicationContext, null, new io.flutter.plugin.platform.PlatformViewsController(), true, false);
                 EngineHost engine = worker.engine;
                 if (engine != null) {
                     EnginePlugin plugin = (EnginePlugin) ((HashMap) engine.pluginRegistry.plugins).get(WorkPluginBridge.class);
@@ -581,11 +581,11 @@ public final class TaskRunnable implements Runnable {
                         timeout.first = handler;
                         timeout.second = timeoutAction;
                         timeout.third = new AtomicBoolean(false);
-                        timeout.fourth = new androidx.lifecycle.f0_2(12, timeout);
+                        timeout.fourth = new androidx.lifecycle.DeferredAction(12, timeout);
                         worker.timeout = timeout;
                         // Arm the 30 second timeout only once.
                         if (((AtomicBoolean) timeout.third).compareAndSet(false, true)) {
-                            handler.postDelayed((androidx.lifecycle.f0_2) timeout.fourth, 30000L);
+                            handler.postDelayed((androidx.lifecycle.DeferredAction) timeout.fourth, 30000L);
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static targets.TargetOptions.*;
 import static workerpool.DatabaseRegistry.*;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.DeferredAction;
 import camera.*;
 import completion.Completer;
 import constraints.*;
@@ -174,8 +174,8 @@ public class CameraTasksTest {
     public void kinds18To20() {
         var done = new CountDownLatch(3);
         app.processing.SurfaceOutputHandle ok = done::countDown, fails = () -> { throw new IllegalStateException(); };
-        run(18, new f0_2(15, ok), done);
-        assertThrows(IllegalStateException.class, () -> run(18, new f0_2(15, fails), done));
+        run(18, new DeferredAction(15, ok), done);
+        assertThrows(IllegalStateException.class, () -> run(18, new DeferredAction(15, fails), done));
         assertEquals(0, done.getCount());
         var got = new ArrayList<Outcome>();
         run(19, (consumers.ValueConsumer) got::add, new Outcome(1));

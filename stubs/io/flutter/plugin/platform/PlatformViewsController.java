@@ -1,5 +1,5 @@
 // Stand-in for the Flutter platform views controller handed to a new engine (unused here).
 package io.flutter.plugin.platform;
 
-public final class k_2 {
+public final class PlatformViewsController {
 }

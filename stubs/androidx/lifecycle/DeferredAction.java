@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated androidx runnable: kind 12 a worker timeout, kind 15 closes a surface output.
+// Stand-in for an androidx runnable whose kind picks the action: kind 12 a worker timeout, kind 15 closes a surface output.
 package androidx.lifecycle;
 
 import app.processing.SurfaceOutputHandle;
@@ -6,11 +6,11 @@ import app.workmanager.background.TaskHolder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class f0_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object arg;
 
-    public f0_2(int kind, Object arg) {
+    public DeferredAction(int kind, Object arg) {
         this.kind = kind;
         this.arg = arg;
     }
