@@ -1971,7 +1971,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      */
     public MultiHandler(StoreSource source) {
         this.kind=28;
-        MultiHandler lockedMap = new MultiHandler(0x1a);
+        MultiHandler lockedMap = new MultiHandler(26);
         this.primary= source;
         this.secondary=lockedMap;
     }
@@ -1990,7 +1990,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
 
 
     public MultiHandler(RequestTag key, ResultSource captureResultInstance) {
-        this.kind=0x18;
+        this.kind=24;
         key.getClass();
         this.primary = key;
         this.secondary=captureResultInstance;
@@ -2001,7 +2001,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      * Kind 22, the state openCamera reads.
      */
     public MultiHandler(CameraManagerSource managerSource, CameraThreads cameraThreads) {
-        this.kind=0x16;
+        this.kind=22;
         managerSource.getClass();
         cameraThreads.getClass();
         this.primary = managerSource;
@@ -2013,14 +2013,14 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      * Kind 19. info is not kept.
      */
     public MultiHandler(MessageBridge bridge, ListenerRegistry info, final GlyphChecker cache) {
-        this.kind=0x13;
+        this.kind=19;
         this.primary= bridge;
         this.secondary=cache;
     }
 
 
     public MultiHandler(JobHandle proxy) {
-        this.kind=0x15;
+        this.kind=21;
         JobMarker marker=JobMarker.INSTANCE;
         this.primary=proxy;
         this.secondary=ScopeToken.INSTANCE;
@@ -2082,7 +2082,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      * Kind 23. assetManager is not kept; bundlePath and callback feed toString.
      */
     public MultiHandler(AssetManager assetManager, String bundlePath, FlutterCallbackInformation callback) {
-        this.kind=0x17;
+        this.kind=23;
         this.primary = bundlePath;
         this.secondary = callback;
     }
