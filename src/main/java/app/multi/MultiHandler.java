@@ -9,12 +9,14 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.content.res.AssetManager;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
 import android.hardware.camera2.CaptureRequest;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -401,15 +403,15 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
 
 
     /**
-     * Only ACTION_DOWN (0) and ACTION_UP (1) are forwarded; any other action is answered as not
+     * Only ACTION_DOWN and ACTION_UP are forwarded; any other action is answered as not
      * handled at once. combine runs for both down and up events. defaultHandler, wrapped in two
      * CallbackRelay objects, is the reply callback for the send.
      */
     @Override
     public void onKeyEvent(KeyEvent keyEvent, KeyResultHandler defaultHandler) {
         int action = keyEvent.getAction();
-        if(!((action != 0)&&(action != 1))){
-            boolean isKeyUp = action != 0;
+        if(!((action != KeyEvent.ACTION_DOWN)&&(action != KeyEvent.ACTION_UP))){
+            boolean isKeyUp = action != KeyEvent.ACTION_DOWN;
             Character s=((CharacterCombiner)this.secondary).combine(keyEvent.getUnicodeChar());
             KeyEventChannel channel = (KeyEventChannel)this.primary;
             CallbackRelay relay = new CallbackRelay(16, defaultHandler);
@@ -597,13 +599,13 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     localIntent.addCategory("android.intent.category.DEFAULT");
                     // The package: URI opens this app's own details page.
                     localIntent.setData(Uri.parse(String.format("package:%s", new Object[] { applicationContext.getPackageName() })));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
-                    // Context that is not an Activity. 1073741824 (FLAG_ACTIVITY_NO_HISTORY) and
-                    // 8388608 (FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS) keep the settings page out of
-                    // the back stack and recents.
-                    localIntent.addFlags(268435456);
-                    localIntent.addFlags(1073741824);
-                    localIntent.addFlags(8388608);
+                    // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a Context
+                    // that is not an Activity. FLAG_ACTIVITY_NO_HISTORY and
+                    // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS keep the settings page out of the back
+                    // stack and recents.
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    localIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     applicationContext.startActivity(localIntent);
                     result.success(Boolean.valueOf(true));
                     return;
@@ -636,9 +638,9 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                             result.success(Integer.valueOf(2));
                         }else{
                             final TelephonyManager obj = (TelephonyManager)applicationContext.getSystemService("phone");
-                            // Phone type 0 is PHONE_TYPE_NONE, so a device with the telephony
-                            // feature but no radio counts as not applicable.
-                            if(obj == null || obj.getPhoneType() == 0){
+                            // A device with the telephony feature but no radio counts as not
+                            // applicable.
+                            if(obj == null || obj.getPhoneType() == TelephonyManager.PHONE_TYPE_NONE){
                                 result.success(Integer.valueOf(2));
                             }else{
                                 // The tel: URI only serves to ask whether any activity handles
@@ -650,9 +652,9 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                                 if(((List)intentService).isEmpty() == true){
                                     result.success(Integer.valueOf(2));
                                 }else{
-                                    // SIM state 5 is SIM_STATE_READY. Any other state, including
-                                    // no SIM, answers 0.
-                                    if(obj.getSimState() != 5){
+                                    // Any state but SIM_STATE_READY, including no SIM, answers
+                                    // 0.
+                                    if(obj.getSimState() != TelephonyManager.SIM_STATE_READY){
                                         result.success(Integer.valueOf(0));
                                     }else{
                                         result.success(Integer.valueOf(1));
@@ -766,8 +768,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         Map mutableMap = new LinkedHashMap(MapSizes.capacity(1));
         KeyValue pair = pair1[0];
         mutableMap.put(pair.key, pair.value);
-        // From API 34, CONTROL_SETTINGS_OVERRIDE is set to 1 (CONTROL_SETTINGS_OVERRIDE_ZOOM), but
-        // only when the camera lists 1 among its available settings overrides.
+        // From API 34, CONTROL_SETTINGS_OVERRIDE is set to CONTROL_SETTINGS_OVERRIDE_ZOOM, but only
+        // when the camera lists it among its available settings overrides.
         if(Build.VERSION.SDK_INT >= 34) {
             MetadataKeys keys = MetadataSource.keys;
             MetadataSource metaData = ((CameraProperties) this.primary).metadata;
@@ -777,8 +779,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 CameraCharacteristics.Key key2=CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES;
                 key2.getClass();
                 int [] ints=(int [])((MetadataReader) metaData).get(key2);
-                if(ints != null && IntArrays.contains(1, ints)) {
-                    mutableMap.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, Integer.valueOf(1));
+                if(ints != null && IntArrays.contains(CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM, ints)) {
+                    mutableMap.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, Integer.valueOf(CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM));
                 }
             }
         }
@@ -1069,17 +1071,16 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
             if (Logs.isDebug("CXCP")) {
                 Log.d("CXCP", "resolvedDynamicRanges = " + resolvedDynamicRanges);
             }
-            // 4101 is ImageFormat.JPEG_R
             boolean hasJpegR = false;
             for (Object surface : attachedSurfaceList) {
-                if (((AttachedSurface) surface).imageFormat == 4101) {
+                if (((AttachedSurface) surface).imageFormat == ImageFormat.JPEG_R) {
                     hasJpegR = true;
                     break;
                 }
             }
             if (!hasJpegR) {
                 for (Object config : filteredSizes.keySet()) {
-                    if (((UseCaseOptions) config).inputFormat() == 4101) {
+                    if (((UseCaseOptions) config).inputFormat() == ImageFormat.JPEG_R) {
                         hasJpegR = true;
                         break;
                     }
@@ -1571,10 +1572,9 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     ComponentName componentName = new ComponentName(
                             appCtx, TransportBackendDiscovery.class
                     );
-                    // 128 is PackageManager.GET_META_DATA; without it serviceInfo.metaData is
-                    // null.
+                    // Without GET_META_DATA, serviceInfo.metaData is null.
                     final ServiceInfo serviceInfo = packageManager.getServiceInfo(
-                            componentName, 128
+                            componentName, PackageManager.GET_META_DATA
                     );
                     if (serviceInfo == null) {
                         Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.");
@@ -1917,10 +1917,10 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         // PreferenceRelay.
         PreferenceRelay preferenceRelay=new PreferenceRelay(1, this);
         this.relay=preferenceRelay;
-        SharedPreferences callbackPreferences= context.getSharedPreferences("flutter_workmanager_plugin", 0);
+        SharedPreferences callbackPreferences= context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE);
         callbackPreferences.getClass();
         callbackPreferences.registerOnSharedPreferenceChangeListener(preferenceRelay);
-        SharedPreferences handlePreferences = context.getSharedPreferences("flutter_workmanager_plugin", 0);
+        SharedPreferences handlePreferences = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE);
         handlePreferences.getClass();
         long callbackDatabaseHandle = handlePreferences.getLong(
               "dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L

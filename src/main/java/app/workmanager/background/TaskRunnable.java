@@ -521,7 +521,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 Context context = worker.applicationContext;
                 // The handle defaults to -1 when none was stored.
-                long callbackHandle = context.getSharedPreferences("flutter_workmanager_plugin", 0)
+                long callbackHandle = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
                         .getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L);
                 FlutterCallbackInformation information = FlutterCallbackInformation.lookupCallbackInformation(callbackHandle);
                 // A missing callback or missing Dart task ends the work with a failure result, and
