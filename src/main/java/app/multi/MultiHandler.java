@@ -1188,7 +1188,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
             SpecResult specResult;
             switch (checkingMethod) {
                 case WITHOUT_FEATURE_COMBO: {
-                    ComboSettings withoutCombo = ComboSettings.copy(settings, false, null, 895);
+                    ComboSettings withoutCombo = ComboSettings.copy(settings, false, null);
                     // applySettings gets the same settings that resolveSpecs receives, so the
                     // combination's stored settings always match the attempt in progress. The
                     // fallback path re-applies its own settings before retrying.
@@ -1197,10 +1197,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 }
                 break;
                 case WITH_FEATURE_COMBO: {
-                    if (isFeatureComboInvocation) {
-                        Range unspecifiedRange = StreamSpecification.FRAME_RATE_UNSPECIFIED;
-                    }
-                    ComboSettings withCombo = ComboSettings.copy(settings, true, targetFpsRange, 639);
+                    ComboSettings withCombo = ComboSettings.copy(settings, true, targetFpsRange);
                     combination.applySettings(withCombo);
                     specResult = combination.resolveSpecs(withCombo, attachedSurfaceList, filteredSizes, newConfigList, useCasePriorityOrder, resolvedDynamicRanges);
                 }
@@ -1209,7 +1206,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     // Only an IllegalArgumentException from the plain search triggers the retry
                     // with feature combo. Any other exception propagates without a second attempt.
                     try {
-                        ComboSettings withoutCombo = ComboSettings.copy(settings, false, null, 895);
+                        ComboSettings withoutCombo = ComboSettings.copy(settings, false, null);
                         combination.applySettings(withoutCombo);
                         specResult = combination.resolveSpecs(withoutCombo, attachedSurfaceList, filteredSizes, newConfigList, useCasePriorityOrder, resolvedDynamicRanges);
                     } catch (IllegalArgumentException e2) {
@@ -1220,7 +1217,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                                      e2
                             );
                         }
-                        ComboSettings withCombo = ComboSettings.copy(settings, true, null, 895);
+                        ComboSettings withCombo = ComboSettings.copy(settings, true, null);
                         combination.applySettings(withCombo);
                         specResult = combination.resolveSpecs(withCombo, attachedSurfaceList, filteredSizes, newConfigList, useCasePriorityOrder, resolvedDynamicRanges);
                     }

@@ -31,10 +31,9 @@ public final class ComboSettings {
         this.strictFps = strictFps;
     }
 
-    // Keep bit i keeps field i; only fields 7 (featureComboQuery) and 8 (targetFps) take new values.
-    public static ComboSettings copy(ComboSettings s, boolean featureComboQuery, Range targetFps, int keep) {
+    // Only featureComboQuery and targetFps take new values; a null targetFps keeps the one in s.
+    public static ComboSettings copy(ComboSettings s, boolean featureComboQuery, Range targetFps) {
         return new ComboSettings(s.cameraMode, s.bitDepth, s.hasVideo, s.stabilization, s.hasJpegR, s.highSpeed,
-                s.featureComboInvocation, (keep & 128) != 0 ? s.featureComboQuery : featureComboQuery,
-                (keep & 256) != 0 ? s.targetFps : targetFps, s.strictFps);
+                s.featureComboInvocation, featureComboQuery, targetFps != null ? targetFps : s.targetFps, s.strictFps);
     }
 }

@@ -1,5 +1,0 @@
-package app.async;
-
-public final class JobMarker {
-    public static final JobMarker INSTANCE = new JobMarker();
-}
