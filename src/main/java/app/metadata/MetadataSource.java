@@ -5,7 +5,6 @@ import android.hardware.camera2.CameraCharacteristics;
 import app.cameradata.MetadataReader;
 
 public class MetadataSource implements MetadataReader {
-    public static final MetadataKeys keys = new MetadataKeys();
     public final CameraCharacteristics characteristics;
 
     public MetadataSource(CameraCharacteristics characteristics) {

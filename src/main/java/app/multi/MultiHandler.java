@@ -43,7 +43,6 @@ import androidx.lifecycle.DeferredAction;
 import androidx.work.impl.WorkDatabase;
 
 import app.async.JobHandle;
-import app.async.JobMarker;
 import app.async.PendingResult;
 
 import app.attributes.AttributeSettings;
@@ -66,8 +65,6 @@ import app.camera.UseCaseConfigs;
 import app.camera.UseCaseOptions;
 
 import app.camera.core.TaskQueue;
-
-import app.cameradata.MetadataReader;
 
 import app.camerapipe.CameraProperties;
 import app.camerapipe.ControlType;
@@ -136,7 +133,6 @@ import app.lambdas.ArgsFunction;
 import app.listeners.ListenerRegistry;
 
 import app.metadata.CameraIds;
-import app.metadata.MetadataKeys;
 import app.metadata.MetadataSource;
 import app.metadata.RequestTag;
 import app.metadata.ResultSource;
@@ -194,8 +190,6 @@ import app.textwatch.GlyphEditableFactory;
 import app.textwatch.GlyphTextWatcher;
 
 import app.threads.CameraThreads;
-
-import app.tuples.KeyValue;
 
 import app.widgets.GlyphEditText;
 
@@ -293,20 +287,16 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         this.kind = kind;
         switch(kind){
             case 8:{
-                ImageCaptureFailedForSpecificCombinationQuirk icf = (ImageCaptureFailedForSpecificCombinationQuirk) QuirkLookup.current.find(
+                this.primary = QuirkLookup.current.find(
                         ImageCaptureFailedForSpecificCombinationQuirk.class
                 );
-                PreviewGreenTintQuirk pt =(PreviewGreenTintQuirk)QuirkLookup.current.find(
+                this.secondary = QuirkLookup.current.find(
                         PreviewGreenTintQuirk.class
                 );
-                this.primary = icf;
-                this.secondary = pt;
             }break;
             case 9:{
-                HashMap hashMap=new HashMap();
-                HashMap hashMap1=new HashMap();
-                this.primary = hashMap;
-                this.secondary = hashMap1;
+                this.primary = new HashMap();
+                this.secondary = new HashMap();
             }break;
             case 11:{
                 this.primary = new PipeCaptureSession();
@@ -333,9 +323,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 this.secondary = new LinkedHashMap();
             }break;
             default:{
-                DefaultConfig defaultConfig = DefaultConfig.DEFAULT;
                 this.primary = new SparseIntArray();
-                this.secondary = defaultConfig;
+                this.secondary = DefaultConfig.DEFAULT;
             }break;
         }
     }
@@ -387,17 +376,14 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     @Override
     public float getMaxZoom() {
         Range range=(Range)this.secondary;
-        Comparable cp=(Comparable)range.getUpper();
-        return ((Number)cp).floatValue();
+        return ((Number)range.getUpper()).floatValue();
     }
 
 
     @Override
     public Rect getSensorActiveArraySize() {
         MetadataSource metaData = ((CameraProperties) this.primary).metadata;
-        CameraCharacteristics.Key<Rect> key=CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE;
-        Rect rect=(Rect)((MetadataReader) metaData).get(key);
-        return rect;
+        return metaData.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
     }
 
 
@@ -410,7 +396,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     @Override
     public void onKeyEvent(KeyEvent keyEvent, KeyResultHandler defaultHandler) {
         int action = keyEvent.getAction();
-        if(!((action != KeyEvent.ACTION_DOWN)&&(action != KeyEvent.ACTION_UP))){
+        if(action == KeyEvent.ACTION_DOWN || action == KeyEvent.ACTION_UP){
             boolean isKeyUp = action != KeyEvent.ACTION_DOWN;
             Character s=((CharacterCombiner)this.secondary).combine(keyEvent.getUnicodeChar());
             KeyEventChannel channel = (KeyEventChannel)this.primary;
@@ -453,10 +439,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     output.close();
                 } else {
                     IndexedTask task = new IndexedTask(6, state, output);
-                    {
-                        Objects.requireNonNull(output);
-                        state.execute(task, new DeferredAction(15, output));
-                    }
+                    state.execute(task, new DeferredAction(15, output));
                 }
             }break;
             default: {
@@ -467,10 +450,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     output.close();
                 } else {
                     IndexedTask task = new IndexedTask(10, state, output);
-                    {
-                        Objects.requireNonNull(output);
-                        state.execute(task, new DeferredAction(15, output));
-                    }
+                    state.execute(task, new DeferredAction(15, output));
                 }
             }break;
         }
@@ -526,24 +506,24 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                             // normal runtime request below that level.
                             if(permission.intValue() == 16){
                                 permissionManager.launchSettingsRequest(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                            }else if(!(Build.VERSION.SDK_INT < 30 || permission.intValue() != 22)){
+                            }else if(Build.VERSION.SDK_INT >= 30 && permission.intValue() == 22){
                                 permissionManager.launchSettingsRequest(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                             }else if(permission.intValue() == 23){
                                 permissionManager.launchSettingsRequest(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                            }else if(!(Build.VERSION.SDK_INT < 26 || permission.intValue() != 24)){
+                            }else if(Build.VERSION.SDK_INT >= 26 && permission.intValue() == 24){
                                 permissionManager.launchSettingsRequest(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                             }else if(permission.intValue() == 27){
                                 permissionManager.launchSettingsRequest(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                            }else if(!(Build.VERSION.SDK_INT < 31 || permission.intValue() != 34)){
+                            }else if(Build.VERSION.SDK_INT >= 31 && permission.intValue() == 34){
                                 permissionManager.launchSettingsRequest(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                             }else{
                                 // Ids 37 and 0 map to the two calendar permissions, counted as two
                                 // pending answers, but only when calendarPermissionsDeclared is
                                 // true. Otherwise they are reported as 0 without asking.
                                 if(permission.intValue() != 37 && permission.intValue() != 0){
-                                    list.addAll((Collection)permissions);
+                                    list.addAll(permissions);
                                     permissionManager.pendingRequestCount += permissions.size();
-                                }else if(permissionManager.calendarPermissionsDeclared() == true){
+                                }else if(permissionManager.calendarPermissionsDeclared()){
                                     list.add("android.permission.WRITE_CALENDAR");
                                     list.add("android.permission.READ_CALENDAR");
                                     permissionManager.pendingRequestCount += 2;
@@ -598,7 +578,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     localIntent.addCategory("android.intent.category.DEFAULT");
                     // The package: URI opens this app's own details page.
-                    localIntent.setData(Uri.parse(String.format("package:%s", new Object[] { applicationContext.getPackageName() })));
+                    localIntent.setData(Uri.parse(String.format("package:%s", applicationContext.getPackageName())));
                     // FLAG_ACTIVITY_NEW_TASK is needed when starting an activity from a Context
                     // that is not an Activity. FLAG_ACTIVITY_NO_HISTORY and
                     // FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS keep the settings page out of the back
@@ -627,7 +607,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 // the location check, id 16 always answers 1, and unlisted ids answer 2.
                 if(parseInt != 3 && parseInt != 4 && parseInt != 5){
                     if(parseInt == 21){
-                        if(((BluetoothManager)applicationContext.getSystemService("bluetooth")).getAdapter().isEnabled() == true){
+                        if(((BluetoothManager)applicationContext.getSystemService("bluetooth")).getAdapter().isEnabled()){
                             result.success(Integer.valueOf(1));
                         }else{
                             result.success(Integer.valueOf(0));
@@ -648,8 +628,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                                 // of queryIntentActivities is used.
                                 final Intent localIntent2 = new Intent("android.intent.action.CALL");
                                 localIntent2.setData(Uri.parse("tel:123123"));
-                                Object intentService = (Build.VERSION.SDK_INT >= 33 ?  packageManager.queryIntentActivities(localIntent2, PackageCompat.defaultResolveFlags()) : packageManager.queryIntentActivities(localIntent2, 0));
-                                if(((List)intentService).isEmpty() == true){
+                                List intentService = Build.VERSION.SDK_INT >= 33 ?  packageManager.queryIntentActivities(localIntent2, PackageCompat.defaultResolveFlags()) : packageManager.queryIntentActivities(localIntent2, 0);
+                                if(intentService.isEmpty()){
                                     result.success(Integer.valueOf(2));
                                 }else{
                                     // Any state but SIM_STATE_READY, including no SIM, answers
@@ -674,7 +654,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     // levels read the secure location_mode setting, where any non-zero mode counts
                     // as on. A missing setting leaves the status at 0.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        LocationManager systemService = (LocationManager) applicationContext.getSystemService(LocationManager.class);
+                        LocationManager systemService = applicationContext.getSystemService(LocationManager.class);
                         if (systemService != null && systemService.isLocationEnabled()) {
                             serviceStatus = 1;
                         }
@@ -730,8 +710,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     @Override
     public float getMinZoom() {
         Range range=(Range)this.secondary;
-        Comparable cp=(Comparable)range.getLower();
-        return ((Number)cp).floatValue();
+        return ((Number)range.getLower()).floatValue();
     }
 
     /**
@@ -741,7 +720,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     public NamedAttributes buildCallbackConfig() {
         return new NamedAttributes(
                 (String)this.primary
-                , (HashMap)this.secondary == null? Collections.emptyMap(): Collections.unmodifiableMap(new HashMap((HashMap)this.secondary))
+                , this.secondary == null? Collections.emptyMap(): Collections.unmodifiableMap(new HashMap((HashMap)this.secondary))
         );
     }
 
@@ -755,33 +734,21 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     public PendingResult createZoomRequest(float newRatio, RequestControl captureConfig) {
         captureConfig.getClass();
         float minZoom = this.getMinZoom();
-        KeyValue[] pair1;
         if(!(newRatio <= this.getMaxZoom() && minZoom <= newRatio)) {
             ArgumentChecks.fail("Failed requirement.");
             return null;
         }
 
-        CaptureRequest.Key<Float> key=CaptureRequest.CONTROL_ZOOM_RATIO;
-        Float float1=(Float)newRatio;
-        pair1 =new KeyValue[] {new KeyValue(key,float1
-        )};
         Map mutableMap = new LinkedHashMap(MapSizes.capacity(1));
-        KeyValue pair = pair1[0];
-        mutableMap.put(pair.key, pair.value);
+        mutableMap.put(CaptureRequest.CONTROL_ZOOM_RATIO, newRatio);
         // From API 34, CONTROL_SETTINGS_OVERRIDE is set to CONTROL_SETTINGS_OVERRIDE_ZOOM, but only
         // when the camera lists it among its available settings overrides.
         if(Build.VERSION.SDK_INT >= 34) {
-            MetadataKeys keys = MetadataSource.keys;
             MetadataSource metaData = ((CameraProperties) this.primary).metadata;
-            keys.getClass();
             metaData.getClass();
-            if(Build.VERSION.SDK_INT >= 34) {
-                CameraCharacteristics.Key key2=CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES;
-                key2.getClass();
-                int [] ints=(int [])((MetadataReader) metaData).get(key2);
-                if(ints != null && IntArrays.contains(CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM, ints)) {
-                    mutableMap.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, Integer.valueOf(CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM));
-                }
+            int [] ints=metaData.get(CameraCharacteristics.CONTROL_AVAILABLE_SETTINGS_OVERRIDES);
+            if(ints != null && IntArrays.contains(CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM, ints)) {
+                mutableMap.put(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, Integer.valueOf(CameraMetadata.CONTROL_SETTINGS_OVERRIDE_ZOOM));
             }
         }
         return RequestControl.submitParameters(captureConfig, mutableMap);
@@ -795,9 +762,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         captureConfig.getClass();
         List listOf = ArrayLists.of(new CaptureRequest.Key[]{CaptureRequest.CONTROL_ZOOM_RATIO});
         if(Build.VERSION.SDK_INT >= 34) {
-            CaptureRequest.Key key = CaptureRequest.CONTROL_SETTINGS_OVERRIDE;
-            key.getClass();
-            listOf.add(key);
+            listOf.add(CaptureRequest.CONTROL_SETTINGS_OVERRIDE);
         }
         return captureConfig.clearParameters(listOf, ControlType.DEFAULT);
     }
@@ -825,8 +790,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         Map surfaceToUseCase = new LinkedHashMap();
         int size = attachedUseCases.size();
         for (int i = 0; i < size; i++) {
-            Object item = attachedUseCases.get(i);
-            UseCaseBase attachedUseCase = (UseCaseBase) item;
+            UseCaseBase attachedUseCase = (UseCaseBase) attachedUseCases.get(i);
             StreamSpecification attachedStreamSpec = attachedUseCase.attachedSpec;
             if (attachedStreamSpec == null) {
                 ArgumentChecks.fail("Attached stream spec cannot be null for already attached use cases.");
@@ -982,7 +946,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                         firstSize, firstSizeMap, previewSize, secondSizeMap, secondSize, thirdSizeMap, fourthSizeMap, fifthSizeMap, sixthSizeMap
                 );
             }
-            Range defaultHighSpeedRange = HighSpeedResolver.DEFAULT_RANGE;
             Iterable newConfigs = configToSizes.keySet();
             ArrayList attachedSessionTypes = new ArrayList(Iterables.sizeOf(attachedSurfaceList));
             for (Object surface : attachedSurfaceList) {
@@ -1122,7 +1085,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 configRange.getClass();
                 targetFpsRange = SupportedCombination.intersectRange(configRange, targetFpsRange, isStrictFpsRequired);
             }
-            boolean strictFpsValue = Boolean.valueOf(isStrictFpsRequired);
             boolean isPreviewStabilization = stabilizationMode == StabilizationMode.PREVIEW;
             if (Logs.isDebug("CXCP")) {
                 Log.d(
@@ -1156,7 +1118,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     isFeatureComboInvocation,
                     false,
                     targetFpsRange,
-                    strictFpsValue
+                    isStrictFpsRequired
             );
             combination.applySettings(settings);
             Collection dynamicRangeValues = resolvedDynamicRanges.values();
@@ -1556,7 +1518,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      * cached in secondary. An empty map is cached as well, so the metadata is never read twice.
      */
     public CctBackendFactory getBackendFactory (String name) {
-        if ((Map)this.secondary == null) {
+        if (this.secondary == null) {
             Context appCtx = (Context)this.primary;
             Map mapRes;
             BaseBundle metaData;
@@ -1627,8 +1589,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
             Class<? extends CctBackendFactory> factoryClass =
                     backendClass.asSubclass(CctBackendFactory.class);
             Constructor<? extends CctBackendFactory> declaredConstructor =
-                    factoryClass.getDeclaredConstructor(new Class[0]);
-            return declaredConstructor.newInstance(new Object[0]);
+                    factoryClass.getDeclaredConstructor();
+            return declaredConstructor.newInstance();
         } catch (ClassNotFoundException e) {
             Log.w(
                     "BackendRegistry"
@@ -1842,7 +1804,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
             } else {
                 cameraManagerResolved.openCamera(cameraId, callback, cameraThreads.callbackHandler());
             }
-            Unit openResult = Unit.INSTANCE;
         } finally {
             Trace.endSection();
         }
@@ -1865,7 +1826,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      * of the same type replaces the earlier one.
      */
     public void putAnnotation(Annotation annotation) {
-        if ((HashMap)this.secondary == null) {
+        if (this.secondary == null) {
             this.secondary = new HashMap();
         }
         ((HashMap)this.secondary).put(annotation.annotationType(), annotation);
@@ -1968,9 +1929,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      */
     public MultiHandler(StoreSource source) {
         this.kind=28;
-        MultiHandler lockedMap = new MultiHandler(26);
         this.primary= source;
-        this.secondary=lockedMap;
+        this.secondary=new MultiHandler(26);
     }
 
 
@@ -1979,10 +1939,8 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
      */
     public MultiHandler(AttributeSettings settings) {
         this.kind=9;
-        HashMap _primary=new HashMap(settings.values);
-        HashMap _secondary=new HashMap(settings.extras);
-        this.primary=_primary;
-        this.secondary=_secondary;
+        this.primary=new HashMap(settings.values);
+        this.secondary=new HashMap(settings.extras);
     }
 
 
@@ -2018,7 +1976,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
 
     public MultiHandler(JobHandle proxy) {
         this.kind=21;
-        JobMarker marker=JobMarker.INSTANCE;
         this.primary=proxy;
         this.secondary=ScopeToken.INSTANCE;
     }
@@ -2037,8 +1994,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 textWatcher
         );
         if(GlyphEditableFactory.instance == null) {
-            Object lock = GlyphEditableFactory.LOCK;
-            synchronized (lock) {
+            synchronized (GlyphEditableFactory.LOCK) {
                 if(GlyphEditableFactory.instance == null){
                     GlyphEditableFactory factory=new GlyphEditableFactory();
                     try {
