@@ -229,7 +229,6 @@ import app.workplugin.PeriodicTaskRequest;
 import app.workplugin.QuotaMode;
 import app.workplugin.TaskConstraints;
 import app.workplugin.TaskOptions;
-import app.workplugin.TaskStatus;
 
 import app.workspec.WorkSpecRecord;
 
@@ -1233,10 +1232,9 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         Context appContext = (Context)this.primary;
         String uniqueWorkName = taskRequest.uniqueName;
         Boolean isExpedited = taskRequest.isExpedited;
-        Boolean true1 = Boolean.TRUE;
         // Expedited work is checked against the manifest first. A missing permission only produces
         // a warning; enqueuing still proceeds.
-        if(Equality.same(isExpedited, true1)) {
+        if(Equality.same(isExpedited, Boolean.TRUE)) {
             ManifestChecks.warnIfMissing(
                     appContext,
                     "android.permission.FOREGROUND_SERVICE_SHORT_SERVICE",
@@ -1244,7 +1242,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     "FOREGROUND_SERVICE_SHORT_SERVICE is declared by the plugin by default; keep it if you use expedited work (see the workmanager_android README, issue #725)."
             );
         }
-        UniqueWorkPolicy existingWorkPolicy = WorkConversions.DEFAULT_ONE_TIME_POLICY;
         RequestBuilder oneTimeWorkRequestBuilder = new OneTimeBuilder(BackgroundWorker.class);
         WorkData wrapInputDataAsWorkerInput = WorkInputs.build(
                 taskRequest.taskName, inputData != null ? WorkConversions.convertInput(inputData) : null, taskRequest.taskSettings, uniqueWorkName
@@ -1253,7 +1250,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         Long initialDelay = taskRequest.initialDelay;
         // A missing initial delay means 0.
         RequestBuilder initialDelayBuilderRes =
-                (OneTimeBuilder) oneTimeWorkRequestBuilder.setInitialDelay(initialDelay != null ? initialDelay.longValue() : 0L);
+                oneTimeWorkRequestBuilder.setInitialDelay(initialDelay != null ? initialDelay.longValue() : 0L);
         TaskConstraints taskConstraints = taskRequest.constraints;
         WorkConstraints constraints;
         if(taskConstraints != null) {
@@ -1261,7 +1258,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         } else {
             constraints = WorkConversions.DEFAULT_CONSTRAINTS;
         }
-        constraints.getClass();
         initialDelayBuilderRes.spec.constraints = constraints;
         BackoffSettings backoffCriteria = taskRequest.backoff;
         // Backoff is applied only when both policy and delay are given; either one alone leaves
@@ -1295,7 +1291,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
 
         // An expedited request without an out-of-quota policy defaults to
         // RUN_AS_NON_EXPEDITED_WORK_REQUEST.
-        if(Equality.same(isExpedited, true1)) {
+        if(Equality.same(isExpedited, Boolean.TRUE)) {
             QuotaMode quotaMode = taskRequest.outOfQuotaPolicy;
             QuotaPolicy quotaPolicy;
             if(quotaMode != null) {
@@ -1313,13 +1309,9 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                         return;
                     }
                 }
-                if(quotaPolicy == null) {
-                    quotaPolicy = QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-                }
             } else {
                 quotaPolicy = QuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
             }
-            quotaPolicy.getClass();
             WorkSpecRecord workSpec = initialDelayBuilderRes.spec;
             workSpec.expedited = true;
             workSpec.outOfQuotaPolicy = quotaPolicy;
@@ -1355,25 +1347,13 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     return;
                 }
             }
-            if(existingWorkPolicy2 == null) {
-                existingWorkPolicy2 = WorkConversions.DEFAULT_ONE_TIME_POLICY;
-            }
         } else {
             existingWorkPolicy2 = WorkConversions.DEFAULT_ONE_TIME_POLICY;
         }
 
         workController.getClass();
-        existingWorkPolicy2.getClass();
         List workAppendlist = SingleLists.of(request);
         new UniqueEnqueue(workController,uniqueWorkName,existingWorkPolicy2,workAppendlist, 0).enqueue();
-        if(inputData != null) {
-          WorkConversions.convertInput(inputData);
-        }
-
-        System.currentTimeMillis();
-        TaskStatus status = TaskStatus.SCHEDULED;
-        appContext.getClass();
-        status.getClass();
     }
 
     @Override
@@ -1400,18 +1380,15 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         }
         BackoffSettings backoffCriteria = taskRequest.backoff;
         String tag = taskRequest.tag;
-        constraints.getClass();
         TimeUnit unit = TimeUnit.SECONDS;
         RequestBuilder periodicWorkRequestBuilder;
         if(flexIntervalSeconds != null) {
             long flexSeconds = flexIntervalSeconds;
-            unit.getClass();
             periodicWorkRequestBuilder = new PeriodicBuilder(BackgroundWorker.class);
             // With a flex interval, both values go to setPeriodic as given, converted from seconds
             // to milliseconds.
             periodicWorkRequestBuilder.spec.setPeriodic(unit.toMillis(repeatIntervalSeconds), unit.toMillis(flexSeconds));
         }else{
-            unit.getClass();
             periodicWorkRequestBuilder = new PeriodicBuilder(BackgroundWorker.class);
             WorkSpecRecord workSpec = periodicWorkRequestBuilder.spec;
             long repeatInterval = unit.toMillis(repeatIntervalSeconds);
@@ -1428,7 +1405,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
         WorkData wrapInputDataAsWorkerInput = WorkInputs.build(workerClassName, convertedInput, taskSettings, uniqueWorkName);
         periodicWorkRequestBuilder.spec.input = wrapInputDataAsWorkerInput;
 
-        RequestBuilder delayedBuilder = (PeriodicBuilder)(periodicWorkRequestBuilder.setInitialDelay(initialDelaySeconds != null ? initialDelaySeconds.longValue() : 0L));
+        RequestBuilder delayedBuilder = periodicWorkRequestBuilder.setInitialDelay(initialDelaySeconds != null ? initialDelaySeconds.longValue() : 0L);
 
         delayedBuilder.spec.constraints = constraints;
         if(backoffCriteria != null) {
@@ -1482,9 +1459,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     return;
                 }
             }
-            if(periodicPolicy == null) {
-                periodicPolicy = WorkConversions.DEFAULT_PERIODIC_POLICY;
-            }
         } else {
             periodicPolicy = WorkConversions.DEFAULT_PERIODIC_POLICY;
         }
@@ -1502,14 +1476,6 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
             UniqueWorkPolicy uniquePolicy = periodicPolicy == PeriodicPolicy.KEEP ? UniqueWorkPolicy.KEEP : UniqueWorkPolicy.REPLACE;
             new UniqueEnqueue(workController, uniqueWorkName, uniquePolicy, Collections.singletonList(request), 0).enqueue();
         }
-        if(inputData != null) {
-            WorkConversions.convertInput(inputData);
-        }
-        System.currentTimeMillis();
-        Context appContext = (Context)this.primary;
-        TaskStatus status = TaskStatus.SCHEDULED;
-        appContext.getClass();
-        status.getClass();
     }
 
 
