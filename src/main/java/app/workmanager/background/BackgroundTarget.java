@@ -51,12 +51,10 @@ public final class BackgroundTarget implements ConfigBuilder, TargetConfigBuilde
                 // is accepted and written back unchanged.
                 if (targetClass != null && !targetClass.equals(StreamSharing.class)) {
                     Failures.throwWithParts("Invalid target class configuration for ", this, ": ", targetClass);
-                    throw null;
                 }
                 // Only the stream-sharing branch sets the target type; the default branch leaves
                 // it as it is.
-                TargetType targetType = TargetType.STREAM_SHARING;
-                config.insertOption(TargetConfig.OPTION_TARGET_TYPE, targetType);
+                config.insertOption(TargetConfig.OPTION_TARGET_TYPE, TargetType.STREAM_SHARING);
                 config.insertOption(targetClassOption, StreamSharing.class);
                 ConfigOption targetNameOption = TargetOptions.TARGET_NAME;
                 // A name supplied by the caller is kept; otherwise one is built from the canonical
@@ -71,7 +69,6 @@ public final class BackgroundTarget implements ConfigBuilder, TargetConfigBuilde
                 Class targetClass = (Class) config.retrieveOptionOrDefault(targetClassOption, null);
                 if (targetClass != null && !targetClass.equals(CameraRuntime.class)) {
                     Failures.throwWithParts("Invalid target class configuration for ", this, ": ", targetClass);
-                    throw null;
                 }
                 config.insertOption(targetClassOption, CameraRuntime.class);
                 ConfigOption targetNameOption = TargetOptions.TARGET_NAME;

@@ -18,22 +18,20 @@ public final class ResourceCloser implements ImageHandler {
 
     @Override
     public final void handle(ImageFrame frame) throws Exception {
-        int kind = this.kind;
-        AutoCloseable closeable = this.resource;
         switch (kind) {
             case 0: {
                 // Reading the static field makes sure the utility class is initialised.
                 int utilState = ImageProcessingUtil.a;
                 // Kind 0 tolerates a missing resource; any other kind closes it unconditionally,
                 // so a null resource there throws.
-                if (closeable != null) {
-                    closeable.close();
+                if (resource != null) {
+                    resource.close();
                 }
                 return;
             }
             default: {
                 int utilState = ImageProcessingUtil.a;
-                closeable.close();
+                resource.close();
                 return;
             }
         }

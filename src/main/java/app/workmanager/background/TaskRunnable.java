@@ -201,14 +201,8 @@ public final class TaskRunnable implements Runnable {
             // Closed flag and use count are read under the surface lock so the rethrown message
             // shows one consistent state.
             synchronized (surface.lock) {
-                Object[] args = new Object[3];
-                Boolean closed = surface.closed;
-                int useCount = surface.useCount;
-                args[0] = surface;
-                args[1] = closed;
-                args[2] = useCount;
                 String message = String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                        args);
+                        surface, surface.closed, surface.useCount);
                 throw new IllegalArgumentException(message, e1);
             }
         }
@@ -251,11 +245,10 @@ public final class TaskRunnable implements Runnable {
                 // released so another task with that key can run.
                 if (task == null || (owner = task.owner) == null || !((Database) owner.database).isBusy()) {
                     Task current = worker.currentTask;
-                    Integer noKey = null;
                     if ((current != null ? current.key() : null) != null) {
                         HashMap activeTasks = pool.activeTasksByKey;
                         Task latest = worker.currentTask;
-                        activeTasks.remove(latest != null ? latest.key() : noKey);
+                        activeTasks.remove(latest != null ? latest.key() : null);
                     }
                 }
                 // The freed worker gets the first attempt at new work, then the previously idle
@@ -276,7 +269,6 @@ public final class TaskRunnable implements Runnable {
     private final void runAndCleanUp() {
         Runnable runnable = (Runnable) receiver;
         Database db = (Database) argument;
-        HashMap openDatabases = DatabaseRegistry.databases;
         try {
             runnable.run();
         } catch (Throwable e1) {
@@ -385,8 +377,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 6: {
                 ValueRelay relay = (ValueRelay) receiver;
-                Object value = argument;
-                relay.listener.onValue(value);
+                relay.listener.onValue(argument);
                 return;
             }
             case 7: {
@@ -550,8 +541,8 @@ public final class TaskRunnable implements Runnable {
                         MessengerHandle messenger = engineHost.executor.messenger;
                         worker.backgroundChannel = new TaskChannel(Objects.requireNonNull(messenger));
                         DartRunner runner = engineHost.executor;
-                        AssetManager assets;
-                        MultiHandler callback = new MultiHandler(assets = worker.applicationContext.getAssets(), appBundlePath, information);
+                        AssetManager assets = worker.applicationContext.getAssets();
+                        MultiHandler callback = new MultiHandler(assets, appBundlePath, information);
                         // An executor that is already running only logs a warning; the timeout
                         // below is still armed.
                         if (runner.running) {
@@ -648,11 +639,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 24: {
                 MultiHandler bundle = (MultiHandler) receiver;
-                Object value = argument;
                 StreamSink sink = (StreamSink) bundle.primary;
                 // With no sink the value is dropped.
                 if (sink != null) {
-                    sink.success((Serializable) value);
+                    sink.success((Serializable) argument);
                 }
                 return;
             }
