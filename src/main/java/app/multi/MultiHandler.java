@@ -459,7 +459,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
     public void onMethodCall(CallInfo call, PluginResult result) {
         final Context applicationContext = (Context) this.primary;
         final PermissionRequester permissionManager = (PermissionRequester) secondary;
-        String method = (String) call.method;
+        String method = call.method;
         Object argument = call.arguments;
         switch (method) {
             case "requestPermissions":{

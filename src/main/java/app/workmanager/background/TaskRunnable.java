@@ -97,12 +97,10 @@ import scanner.NoCameraException;
 import scanner.ScannerSession;
 
 import support.Logger;
-import support.Maps;
 import support.Threads;
 import support.WorkController;
 
 import taskchannel.TaskChannel;
-import app.workplugin.TaskStatus;
 
 import tracing.TraceSection;
 
@@ -133,7 +131,6 @@ import workspec.WorkSpecQuery;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -518,24 +515,17 @@ public final class TaskRunnable implements Runnable {
                 // A missing callback or missing Dart task ends the work with a failure result, and
                 // no Dart code runs.
                 if (information == null) {
-                    String message = "Failed to resolve Dart callback for handle " + callbackHandle;
-                    new IllegalStateException(message);
                     Completer completer = worker.completer;
                     if (completer != null) {
                         completer.set(new FailureResult());
                     }
                 } else if (worker.workerParams.inputData.getString("dev.fluttercommunity.workmanager.DART_TASK") == null) {
-                    new IllegalStateException("Dart task is null");
                     Completer completer = worker.completer;
                     if (completer != null) {
                         completer.set(new FailureResult());
                     }
                 } else {
                     String appBundlePath = loaderResult.paths.appBundlePath;
-                    Map inputValues = Collections.unmodifiableMap(worker.workerParams.inputData.values);
-                    Maps.describe(inputValues);
-                    // RETRYING when runAttemptCount is positive, otherwise STARTED.
-                    TaskStatus status = worker.runAttemptCount > 0 ? TaskStatus.RETRYING : TaskStatus.STARTED;
                     EngineHost engineHost = worker.engine;
                     if (engineHost != null) {
                         MessengerHandle messenger = engineHost.executor.messenger;

@@ -1,3 +1,0 @@
-package app.workplugin;
-
-public enum TaskStatus { SCHEDULED, STARTED, RETRYING }
