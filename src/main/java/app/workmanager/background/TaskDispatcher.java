@@ -15,15 +15,7 @@ public final class TaskDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        // Both branches hand the argument to the listener the same way, so kind does not change
-        // the outcome.
-        switch (kind) {
-            case 0:
-                target.onEvent(argument);
-                return;
-            default:
-                target.onEvent(argument);
-                return;
-        }
+        // Every kind hands the argument to the listener the same way.
+        target.onEvent(argument);
     }
 }
