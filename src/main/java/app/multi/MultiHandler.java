@@ -1149,7 +1149,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
             SpecResult specResult;
             switch (checkingMethod) {
                 case WITHOUT_FEATURE_COMBO: {
-                    ComboSettings withoutCombo = ComboSettings.copy(settings, false, null);
+                    ComboSettings withoutCombo = ComboSettings.copy(settings, false);
                     // applySettings gets the same settings that resolveSpecs receives, so the
                     // combination's stored settings always match the attempt in progress. The
                     // fallback path re-applies its own settings before retrying.
@@ -1158,7 +1158,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                 }
                 break;
                 case WITH_FEATURE_COMBO: {
-                    ComboSettings withCombo = ComboSettings.copy(settings, true, targetFpsRange);
+                    ComboSettings withCombo = ComboSettings.copy(settings, true);
                     combination.applySettings(withCombo);
                     specResult = combination.resolveSpecs(withCombo, attachedSurfaceList, filteredSizes, newConfigList, useCasePriorityOrder, resolvedDynamicRanges);
                 }
@@ -1167,7 +1167,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                     // Only an IllegalArgumentException from the plain search triggers the retry
                     // with feature combo. Any other exception propagates without a second attempt.
                     try {
-                        ComboSettings withoutCombo = ComboSettings.copy(settings, false, null);
+                        ComboSettings withoutCombo = ComboSettings.copy(settings, false);
                         combination.applySettings(withoutCombo);
                         specResult = combination.resolveSpecs(withoutCombo, attachedSurfaceList, filteredSizes, newConfigList, useCasePriorityOrder, resolvedDynamicRanges);
                     } catch (IllegalArgumentException e2) {
@@ -1178,7 +1178,7 @@ implements ZoomSupport,CallHandler,ResultCallback,EventStreamHandler,KeyResponde
                                      e2
                             );
                         }
-                        ComboSettings withCombo = ComboSettings.copy(settings, true, null);
+                        ComboSettings withCombo = ComboSettings.copy(settings, true);
                         combination.applySettings(withCombo);
                         specResult = combination.resolveSpecs(withCombo, attachedSurfaceList, filteredSizes, newConfigList, useCasePriorityOrder, resolvedDynamicRanges);
                     }

@@ -31,9 +31,9 @@ public final class ComboSettings {
         this.strictFps = strictFps;
     }
 
-    // Only featureComboQuery and targetFps take new values; a null targetFps keeps the one in s.
-    public static ComboSettings copy(ComboSettings s, boolean featureComboQuery, Range targetFps) {
+    // Only featureComboQuery takes a new value.
+    public static ComboSettings copy(ComboSettings s, boolean featureComboQuery) {
         return new ComboSettings(s.cameraMode, s.bitDepth, s.hasVideo, s.stabilization, s.hasJpegR, s.highSpeed,
-                s.featureComboInvocation, featureComboQuery, targetFps != null ? targetFps : s.targetFps, s.strictFps);
+                s.featureComboInvocation, featureComboQuery, s.targetFps, s.strictFps);
     }
 }
